@@ -1,7 +1,5 @@
 package com.renleno.util;
 
-import java.util.regex.Matcher;
-
 import org.apache.log4j.Logger;
 
 public class LogUtils {
@@ -9,9 +7,13 @@ public class LogUtils {
 	public static void logJdbcStatement(Logger logger, String sqlStatement, Object... args) {
 		// Each argument fills the next '?' in order. For example, "a=? and b=?" with (1, "x") logs
 		// "a=1 and b=x".
+		int from = 0;
 		for (Object arg : args) {
-			// quote the value so '$' and '\' in parameters are inserted literally
-			String newStatement = sqlStatement.replaceFirst("\\?", Matcher.quoteReplacement(String.valueOf(arg)));
+			// insert the value literally and look for the next '?' after it, so a '?' inside a value stays
+			int at = sqlStatement.indexOf('?', from);
+			String value = String.valueOf(arg);
+			String newStatement = at < 0 ? null : sqlStatement.substring(0, at) + value + sqlStatement.substring(at + 1);
+			from = newStatement == null ? from : at + value.length();
 			sqlStatement = newStatement == null ? sqlStatement: newStatement;
 		}
 		logger.debug(sqlStatement);

@@ -33,5 +33,7 @@ class LogUtilsTest {
         assertEquals(1, events.size());
         assertEquals(Level.DEBUG, events.get(0).getLevel());
         assertEquals("update t set a = x$1\\y where b = 7", events.get(0).getRenderedMessage());
+        LogUtils.logJdbcStatement(logger, "select * from t where a = ? and b = ?", "who?", 7);
+        assertEquals("select * from t where a = who? and b = 7", events.get(1).getRenderedMessage());
     }
 }
