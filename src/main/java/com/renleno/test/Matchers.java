@@ -142,9 +142,9 @@ public class Matchers {
                 return actualString.indexOf(expectedString) > -1;
             }
 
-            public void describeTo(Description stringBuffer) {
-                stringBuffer.appendText(" the supplied string to contain ");
-                stringBuffer.appendText("<").appendText(expectedString).appendText(">");
+            public void describeTo(Description description) {
+                description.appendText(" the supplied string to contain ");
+                description.appendText("<").appendText(expectedString).appendText(">");
             }
         };
     }
