@@ -116,7 +116,6 @@ public class Matchers {
             // Both sides are compared as sets, so order and duplicates are ignored: [a, a, b]
             // matches containsOnly(b, a).
             Set<T> expectedObjects = new HashSet<T>(Arrays.asList(expectedObjectArray));
-            Collection<T> actualObjects;
 
             public boolean matches(Object argument) {
                 return new HashSet<T>((Collection<T>) argument).equals(expectedObjects);
