@@ -11,10 +11,11 @@ public class LogUtils {
 		for (Object arg : args) {
 			// insert the value literally and look for the next '?' after it, so a '?' inside a value stays
 			int at = sqlStatement.indexOf('?', from);
-			String value = String.valueOf(arg);
-			String newStatement = at < 0 ? null : sqlStatement.substring(0, at) + value + sqlStatement.substring(at + 1);
-			from = newStatement == null ? from : at + value.length();
-			sqlStatement = newStatement == null ? sqlStatement: newStatement;
+			if (at >= 0) {
+				String value = String.valueOf(arg);
+				sqlStatement = sqlStatement.substring(0, at) + value + sqlStatement.substring(at + 1);
+				from = at + value.length();
+			}
 		}
 		logger.debug(sqlStatement);
 	}
